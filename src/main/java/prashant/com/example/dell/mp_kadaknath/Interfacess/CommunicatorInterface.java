@@ -1,0 +1,11 @@
+package prashant.com.example.dell.mp_kadaknath.Interfacess;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+public interface CommunicatorInterface {
+    void respondClickListner(Fragment orderFrgFragment, String title, String orderId);
+
+    void transferEditItemsQuantity(String transfer, String title, String fromFragment);
+    void getContext(Context context);
+}
