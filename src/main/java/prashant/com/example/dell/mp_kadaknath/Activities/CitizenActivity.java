@@ -44,6 +44,7 @@ public class CitizenActivity extends BaseActivity implements CitizenList.OnFragm
 
         pagerAdapter=new viewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.AddFragments(new CitizenList(),getResources().getString(R.string.inventory_list));
+        pagerAdapter.AddFragments(citizenDetails,getResources().getString(R.string.citizen_query));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

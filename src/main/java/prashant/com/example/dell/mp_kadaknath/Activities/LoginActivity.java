@@ -47,7 +47,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         _button = (Button) findViewById(R.id.LoginBtn);
         _userName = (EditText) findViewById(R.id.loginUserName);
         _password = (EditText) findViewById(R.id.loginPassword);
+        _signUpText = (TextView) findViewById(R.id.signUpText);
         _button.setOnClickListener(this);
+        _signUpText.setOnClickListener(this);
     }
 
 
@@ -61,6 +63,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 ShowInternetWarning(LoginActivity.this);
             }
+        } else if (view.getId() == R.id.signUpText) {
+            AppConstants.intnObj = new Intent(this, RegistrationActivity.class);
+            startActivity(AppConstants.intnObj);
+            finish();
         }
     }
 

@@ -52,8 +52,6 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     public ArrayList<District> DistarrayList;
     private ProgressDialog pDialog ;
 
-    private static String SOAP_ADDRESS =  "http://www.mp.nic.in/ecooperatives/kadaknathservice.asmx";
-
     TextWatcher in = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -105,6 +103,10 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         _regSocietyAddress = (EditText) findViewById(R.id.regSocietyAddress);
         _regRegistrationNo = (EditText) findViewById(R.id.regRegistrationNo);
         _regSoc_Con = (EditText) findViewById(R.id.regSoc_Con);
+        _regMobno = (EditText) findViewById(R.id.regMobno);
+        _regPass = (EditText) findViewById(R.id.regPass);
+        _regVillage = (EditText) findViewById(R.id.regVillage);
+        _regMobno.addTextChangedListener(in);
 
         _HaveAccountLoginText = (TextView) findViewById(R.id.HaveAccountLoginText);
         _registerBtn = (Button) findViewById(R.id.RegisterBtn);
@@ -142,6 +144,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                         map.put("soc_contact", "N");
                     }
                     map.put("society_classify", "N");
+                    map.put("society_name", _soc_Name.getText().toString().trim());
                     validateFields(map);
                 }
                 else {
@@ -192,6 +195,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 
         if (list1.size() > 0){
             contentNotSelectedPopup(validationlist,this, AppConstants.InvalidRegistrationPopUpHeader);
+        } else {
+            registrationMethod(map);
         }
 
     }
@@ -336,6 +341,13 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 _regSoc_Con.setText(soc.get(0).getSoc_contact().toString());
                 _regEmail.setText(soc.get(0).getSoc_email().toString());
             }
+            if (_flag.equals(AppConstants.Model_Flag.RegistrationSociety)) {
+                try {
+                    getNumber(DataHandler.CheckSuccessRegistration);
+                } catch (Exception e) {
+                    ToastMsgDisplay(RegistrationActivity.this, "Have Some Issue Fix Soon!!!");
+                }
+            }
         }
     }
 
@@ -356,7 +368,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            ht = new HttpTransportSE(SOAP_ADDRESS);
+            ht = new HttpTransportSE(AppConstants.SOAP_ADDRESS);
             ht.debug = true;
         } catch (Exception ex)
         {

@@ -152,6 +152,7 @@ public class SocietyActivity extends BaseActivity implements View.OnClickListene
         _iv_updateSociety.setVisibility(View.INVISIBLE);
         _iv_updatePersonal.setVisibility(View.INVISIBLE);
         _iv_SocQuery.setVisibility(View.INVISIBLE);
+        _iv_chartview.setVisibility(View.INVISIBLE);
         _imageView.setVisibility(View.VISIBLE);
     }
 

@@ -31,6 +31,8 @@ public class AppConstants {
    //SOAP VARIABLES
     public static SoapObject SoapObj;
     public static String NameSpacee = "http://tempuri.org/";
+    // The web service's address; the system property kadaknath.service points it elsewhere
+    public static String SOAP_ADDRESS = System.getProperty("kadaknath.service", "http://www.mp.nic.in/ecooperatives/kadaknathservice.asmx");
     public static String SoapAction = "";
     public static Intent intnObj;
     public static Fragment fragObj;

@@ -22,6 +22,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import prashant.com.example.dell.mp_kadaknath.Activities.SocietyActivity;
+import prashant.com.example.dell.mp_kadaknath.CommanClasses.AppConstants;
 import prashant.com.example.dell.mp_kadaknath.Interfacess.CommunicatorInterface;
 import prashant.com.example.dell.mp_kadaknath.ModelClasses.KadaknathData;
 import prashant.com.example.dell.mp_kadaknath.ModelClasses.PersonalDetailcls;
@@ -36,8 +37,6 @@ public class UpdatePersonalDetailsFragment extends Fragment {
     ArrayList<PersonalDetailcls> user1;
     KadaknathData data;
     private static String NAMESPACE = "http://tempuri.org/";
-    private static String SOAP_ADDRESS =
-            "http://www.mp.nic.in/ecooperatives/kadaknathservice.asmx";
     public UpdatePersonalDetailsFragment() {
         // Required empty public constructor
     }
@@ -78,7 +77,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(AppConstants.SOAP_ADDRESS);
             androidHttpTransport.debug = true;
             try {
                 user1 = new ArrayList<>();
@@ -125,7 +124,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(AppConstants.SOAP_ADDRESS);
             androidHttpTransport.debug = true;
             try {
                 androidHttpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");

@@ -513,38 +513,8 @@ public class DataHandler extends AppCompatActivity {
 
                     }
                     else{
-
-                        // With no parsed response, known parents still get one placeholder child
-                        // each, so every parent has a matching child by society code.
-                        if(testParents.size()!=0)
-                         {
-                             // Existing children from an earlier call are kept as they are.
-                             // Placeholders are added only when the list is empty.
-                             if(testChildren.size()==0)
-                             {
-                                 // no server data: fill placeholder children for the known parents
-                                 for(int i=0;i<testParents.size();i++)
-                                 {
-                                     TestChild testParent=new TestChild(context);
-                                     testParent.setAddress("Example Street");
-                                     testParent.setMob("9000000000");
-                                     testParent.setEgg(0);
-                                     testParent.setChick(0);
-                                     testParent.setHen(0);
-                                     testParent.setSociety_cd(testParents.get(i).getSocitycd());
-                                     testChildren.add(testParent);
-                                 }
-                             }
-
-                         }
-                        else
-                         {
-                             // A failure is reported only when there are no parents to fall back
-                             // on.
-                             kadaknathData.setLoginFailedStatus("Have Some Issue Fix Soon!!!");
-                             listKadakanth.add(kadaknathData);
-                         }
-
+                        kadaknathData.setLoginFailedStatus("Have Some Issue Fix Soon!!!");
+                        listKadakanth.add(kadaknathData);
                     }
 
                 }
