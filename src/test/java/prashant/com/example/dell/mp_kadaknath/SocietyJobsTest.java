@@ -167,15 +167,17 @@ public class SocietyJobsTest extends AppTestBase {
         assertEquals("7 8 0 9 0 10", inventory(society));
     }
 
-    private void changeInventory(SocietyActivity society, int button, String eggs, String hens) {
+    /** Quantities of eggs, chickens, chicken age, hens, hen age and feed, each through its popup. */
+    private void changeInventory(SocietyActivity society, int button, String... quantities) {
         nav(society, R.id.nav_SocietyDetails);
         society.findViewById(button).performClick();
         drain();
-        String[][] entries = {{"" + R.id.addremoveEggs, eggs}, {"" + R.id.addremoveHens, hens}};
-        for (String[] entry : entries) {
-            society.findViewById(Integer.parseInt(entry[0])).performClick();
+        int[] rows = {R.id.addremoveEggs, R.id.addremoveChickens, R.id.addremove0to3chicken,
+                R.id.addremoveHens, R.id.addremove0to6hens, R.id.addremoveDana};
+        for (int i = 0; i < rows.length; i++) {
+            society.findViewById(rows[i]).performClick();
             Dialog popup = ShadowDialog.getLatestDialog();
-            ((EditText) popup.findViewById(R.id.numberof_Items)).setText(entry[1]);
+            ((EditText) popup.findViewById(R.id.numberof_Items)).setText(quantities[i]);
             popup.findViewById(R.id.btn_additemmodify).performClick();
         }
         society.findViewById(R.id.addremoveInven).performClick();
@@ -192,18 +194,18 @@ public class SocietyJobsTest extends AppTestBase {
     @Test
     public void addThenSubtractInventory() {
         SocietyActivity society = societyScreen("101");
-        changeInventory(society, R.id.add_inventory, "20", "5");
+        changeInventory(society, R.id.add_inventory, "20", "10", "4", "5", "8", "15");
         afterTheTick(society);
-        assertEquals("320 120 3 50 12 80", inventory(society));
+        assertEquals("320 130 4 50 8 95", inventory(society));
 
-        changeInventory(society, R.id.remove_inventory, "100", "0");
+        changeInventory(society, R.id.remove_inventory, "100", "0", "0", "0", "0", "5");
         afterTheTick(society);
-        assertEquals("220 120 3 50 12 80", inventory(society));
+        assertEquals("220 130 4 50 8 90", inventory(society));
 
-        changeInventory(society, R.id.remove_inventory, "1000", "0");
+        changeInventory(society, R.id.remove_inventory, "1000", "0", "0", "0", "0", "0");
         assertEquals("false", ShadowToast.getTextOfLatestToast());
         nav(society, R.id.nav_Inventory);
-        assertEquals("220 120 3 50 12 80", inventory(society));
+        assertEquals("220 130 4 50 8 90", inventory(society));
     }
 
     @Test

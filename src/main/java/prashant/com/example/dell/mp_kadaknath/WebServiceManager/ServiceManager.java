@@ -48,7 +48,7 @@ public class ServiceManager {
     public JSONObject getDataFromServerReJson2(SoapObject request, String action) {
         try {
             SoapObject body = (SoapObject) call(request, action).bodyIn;
-            return new JSONObject(body.getProperty(request.name + "Result").toString());
+            return new JSONObject(body.getProperty(request.getName() + "Result").toString());
         } catch (Exception e) {
             Log.d("TAG", "getDataFromServerReJson2: " + e.getMessage());
             return null;
