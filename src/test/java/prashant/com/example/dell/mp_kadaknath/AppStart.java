@@ -33,7 +33,7 @@ public class AppStart {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -41,14 +41,18 @@ public class AppStart {
         return activity;
     }
 
+    private Activity launchGranted() {
+        Activity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        System.out.println("Screen: PermissionActivity asks for " + Manifest.permission.CALL_PHONE + ", granted");
+        shadowOf(launcher).getNextStartedActivity();
+        launcher.onRequestPermissionsResult(10, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        return launcher;
+    }
+
     @Test
     public void start() throws Exception {
         System.out.println("Service: " + AppConstants.SOAP_ADDRESS);
-        Activity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        System.out.println("Screen: PermissionActivity asks for " + Manifest.permission.CALL_PHONE);
-        shadowOf(launcher).getNextStartedActivity();
-        launcher.onRequestPermissionsResult(10, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Activity language = open(open(launcher));
+        Activity language = open(open(launchGranted()));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         Activity dashboard = open(open(language));
@@ -59,5 +63,7 @@ public class AppStart {
             View row = list.getAdapter().getView(i, null, list);
             System.out.println("  society: " + ((TextView) row.findViewById(android.R.id.text1)).getText());
         }
+        System.out.println("Second launch:");
+        open(open(launchGranted()));
     }
 }
