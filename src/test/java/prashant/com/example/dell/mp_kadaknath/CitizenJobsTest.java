@@ -2,6 +2,7 @@ package prashant.com.example.dell.mp_kadaknath;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,10 +146,17 @@ public class CitizenJobsTest extends AppTestBase {
         type(root, R.id.Contact_Person, "Asha Devi");
         type(root, R.id.Contact_mobile, "9826000042");
         type(root, R.id.Contact_email, "asha@example.in");
-        type(root, R.id.Contact_Reg_Email, "jhabua.society@example.in");
-        type(root, R.id.Contact_reg_mob, "9425000101");
+        type(root, R.id.Contact_Reg_Email, "nobody.society@example.in");
+        type(root, R.id.Contact_reg_mob, "9425000999");
         type(root, R.id.Cont_reg_add, "Main Road, Jhabua");
         type(root, R.id.contact_query_citizen, "Do you sell eggs by the tray?");
+        citizen.findViewById(R.id.Btn_Citizen_Submit).performClick();
+        drain();
+        assertEquals("Technical issue try after some time...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(citizen).getNextStartedActivity());
+
+        type(root, R.id.Contact_Reg_Email, "jhabua.society@example.in");
+        type(root, R.id.Contact_reg_mob, "9425000101");
         citizen.findViewById(R.id.Btn_Citizen_Submit).performClick();
         drain();
         assertEquals("Your Query send Successfully..", ShadowToast.getTextOfLatestToast());

@@ -51,6 +51,7 @@ public class RegistrationTest extends AppTestBase {
                 "regVillage", "Barwani");
         register(registration);
         assertEquals("Mobile number already registered\nEmail already registered", popupMessage());
+        assertEquals("104", stored().getSociety_cd());
 
         fill(registration, "regUsername", "dinesh", "regPass", "barwani@1", "regMobno", "9425000104",
                 "regEmail", "barwani.society@example.in");

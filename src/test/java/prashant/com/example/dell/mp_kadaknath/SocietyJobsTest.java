@@ -2,6 +2,7 @@ package prashant.com.example.dell.mp_kadaknath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,9 @@ public class SocietyJobsTest extends AppTestBase {
         type(form, R.id.confirmPassword, "kadak#1");
         change.findViewById(R.id.btnChangePass).performClick();
         assertEquals("Your old password is wrong...", popupMessage());
+        type(form, R.id.confirmPassword, "");
+        change.findViewById(R.id.btnChangePass).performClick();
+        assertEquals("Please input confirm password", popupMessage());
         type(form, R.id.oldPassword, "suresh@123");
         type(form, R.id.confirmPassword, "kadak#2");
         change.findViewById(R.id.btnChangePass).performClick();
@@ -124,8 +128,9 @@ public class SocietyJobsTest extends AppTestBase {
         drain();
         opened(change, LoginActivity.class);
 
-        login("suresh", "suresh@123");
+        LoginActivity old = login("suresh", "suresh@123");
         assertEquals("Please Insert Valid Username and password.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(old).getNextStartedActivity());
         opened(login("suresh", "kadak#1"), EntryKadaknathActivity.class);
     }
 

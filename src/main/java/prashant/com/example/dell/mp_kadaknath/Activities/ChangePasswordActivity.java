@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 String _oldPass=_oldPassword.getText().toString();
 
                 //Validation Checked
-                validateFields(_oldPass,newPass,_newPass);
+                validateFields(_oldPass,_newPass,newPass);
 
             }
         });
@@ -94,7 +94,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             try {
 
-                checkPassword(oldPass, confirmPass);
+                checkPassword(oldPass, newPass);
 
             }catch (Exception e){
 

@@ -174,9 +174,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         protected void onPostExecute(Object o) {
             pDialog.dismiss();
 
-            // The toast does not stop execution, so the checks below still run.
             if (DataHandler._CheckLogin.equals(AppConstants.FalseCheck)) {
                 ToastMsgDisplay(LoginActivity.this,"Please Insert Valid Username and password.");
+                return;
             }
             // "N" sends the user to change the password, passing the typed username and password
             // as extras.

@@ -149,7 +149,7 @@ public class DataHandler extends AppCompatActivity {
                         if(s!="")
                         {
                             CheckSuccessRegistration=s;
-                            kadaknathData.setSociety_cd(CheckSuccessRegistration.toString());
+                            kadaknathData.setCheckRegistratiion(CheckSuccessRegistration.toString());
                             listKadakanth.add(kadaknathData);
                         }else
                         {
@@ -664,8 +664,8 @@ public class DataHandler extends AppCompatActivity {
     }
 
     /**
-     * Returns "true" whenever the response parses, without reading any property. The message is
-     * returned on a mismatched action or a null response.
+     * Returns the insert_KadakNath_ContactusResult text. The message is returned on a mismatched
+     * action or a null response.
      */
     public String InsertContactUs(String actionName, SoapObject responce, Context context) {
 
@@ -678,7 +678,7 @@ public class DataHandler extends AppCompatActivity {
 
             if(soapObject!=null)
             {
-                return "true";
+                return soapObject.getProperty("insert_KadakNath_ContactusResult").toString();
 
             }
             else
