@@ -59,6 +59,12 @@ public abstract class AppTestBase {
         } while (executor.hasQueuedTasks());
     }
 
+    /** Clicks the view as a user would and lets the work it starts finish. */
+    protected void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        drain();
+    }
+
     protected Context context() {
         return RuntimeEnvironment.getApplication();
     }

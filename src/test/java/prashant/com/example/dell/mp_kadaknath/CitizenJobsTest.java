@@ -150,15 +150,13 @@ public class CitizenJobsTest extends AppTestBase {
         type(root, R.id.Contact_reg_mob, "9425000999");
         type(root, R.id.Cont_reg_add, "Main Road, Jhabua");
         type(root, R.id.contact_query_citizen, "Do you sell eggs by the tray?");
-        citizen.findViewById(R.id.Btn_Citizen_Submit).performClick();
-        drain();
+        click(citizen, R.id.Btn_Citizen_Submit);
         assertEquals("Technical issue try after some time...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(citizen).getNextStartedActivity());
 
         type(root, R.id.Contact_Reg_Email, "jhabua.society@example.in");
         type(root, R.id.Contact_reg_mob, "9425000101");
-        citizen.findViewById(R.id.Btn_Citizen_Submit).performClick();
-        drain();
+        click(citizen, R.id.Btn_Citizen_Submit);
         assertEquals("Your Query send Successfully..", ShadowToast.getTextOfLatestToast());
         Intent mail = shadowOf(citizen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"jhabua.society@example.in"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

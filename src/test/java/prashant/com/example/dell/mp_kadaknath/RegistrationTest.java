@@ -28,11 +28,6 @@ public class RegistrationTest extends AppTestBase {
         }
     }
 
-    private void register(RegistrationActivity registration) {
-        registration.findViewById(R.id.RegisterBtn).performClick();
-        drain();
-    }
-
     @Test
     public void registerFromLoginWithValidationDuplicatesAndSuccess() {
         stored().setSociety_cd("104");
@@ -42,26 +37,25 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("Barwani Kadaknath Society", ((TextView) registration.findViewById(R.id.soc_Name)).getText().toString());
         assertEquals("", ((TextView) registration.findViewById(R.id.regUsername)).getText().toString());
 
-        register(registration);
+        click(registration, R.id.RegisterBtn);
         assertEquals("Please input valid username\nPlease input valid mobile number\nPlease input valid email\n"
                 + "Please input valid pan number\nPlease input society address", popupMessage());
 
         fill(registration, "regUsername", "dinesh", "regPass", "barwani@1", "regMobno", "9425000101",
                 "regEmail", "jhabua.society@example.in", "regPan", "AAAKB1004D", "regSocietyAddress", "Collectorate Road, Barwani",
                 "regVillage", "Barwani");
-        register(registration);
+        click(registration, R.id.RegisterBtn);
         assertEquals("Mobile number already registered\nEmail already registered", popupMessage());
         assertEquals("104", stored().getSociety_cd());
 
         fill(registration, "regUsername", "dinesh", "regPass", "barwani@1", "regMobno", "9425000104",
                 "regEmail", "barwani.society@example.in");
-        register(registration);
+        click(registration, R.id.RegisterBtn);
         LoginActivity next = follow(registration, LoginActivity.class);
         View form = next.getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.loginUserName)).setText("dinesh");
         ((EditText) form.findViewById(R.id.loginPassword)).setText("barwani@1");
-        next.findViewById(R.id.LoginBtn).performClick();
-        drain();
+        click(next, R.id.LoginBtn);
         assertEquals("104", stored().getSociety_cd());
         opened(next, ChangePasswordActivity.class);
 

@@ -52,19 +52,13 @@ public class SocietyJobsTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         type(login.getWindow().getDecorView(), R.id.loginUserName, user);
         type(login.getWindow().getDecorView(), R.id.loginPassword, password);
-        login.findViewById(R.id.LoginBtn).performClick();
-        drain();
+        click(login, R.id.LoginBtn);
         return login;
     }
 
     private SocietyActivity societyScreen(String societyCode) {
         stored().setSociety_cd(societyCode);
         return launch(SocietyActivity.class);
-    }
-
-    private void nav(SocietyActivity society, int item) {
-        society.findViewById(item).performClick();
-        drain();
     }
 
     /** Eggs, chickens, chicken age, hens, hen age and feed as the inventory list shows them. */
@@ -78,14 +72,12 @@ public class SocietyJobsTest extends AppTestBase {
     public void dashboardSocietyCardAsksTheServiceForData() {
         stored().setSociety_cd("101");
         DashBoardActivity dashboard = launch(DashBoardActivity.class);
-        dashboard.findViewById(R.id.societyCardView).performClick();
-        drain();
+        click(dashboard, R.id.societyCardView);
         opened(dashboard, SocietyActivity.class);
 
         stored().setSociety_cd("102");
         dashboard = launch(DashBoardActivity.class);
-        dashboard.findViewById(R.id.societyCardView).performClick();
-        drain();
+        click(dashboard, R.id.societyCardView);
         opened(dashboard, EntryKadaknathActivity.class);
     }
 
@@ -124,8 +116,7 @@ public class SocietyJobsTest extends AppTestBase {
         change.findViewById(R.id.btnChangePass).performClick();
         assertEquals("Password does not match...", popupMessage());
         type(form, R.id.confirmPassword, "kadak#1");
-        change.findViewById(R.id.btnChangePass).performClick();
-        drain();
+        click(change, R.id.btnChangePass);
         opened(change, LoginActivity.class);
 
         LoginActivity old = login("suresh", "suresh@123");
@@ -138,8 +129,7 @@ public class SocietyJobsTest extends AppTestBase {
     public void firstEntrySavesAndTheSocietyScreenShowsIt() {
         stored().setSociety_cd("102");
         EntryKadaknathActivity entry = launch(EntryKadaknathActivity.class);
-        entry.findViewById(R.id.InsertDetails).performClick();
-        drain();
+        click(entry, R.id.InsertDetails);
         assertEquals("Have Some Problem to insert the Details.", ShadowToast.getTextOfLatestToast());
 
         View form = entry.getWindow().getDecorView();
@@ -150,8 +140,7 @@ public class SocietyJobsTest extends AppTestBase {
         ((Spinner) entry.findViewById(R.id.ageofhens)).setSelection(3);
         ((Spinner) entry.findViewById(R.id.ageofchicks)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        entry.findViewById(R.id.InsertDetails).performClick();
-        drain();
+        click(entry, R.id.InsertDetails);
         assertEquals("Your Data Successfully saved.", ShadowToast.getTextOfLatestToast());
         SocietyActivity society = follow(entry, SocietyActivity.class);
         assertEquals("200 50 1 30 6 25", inventory(society));
@@ -174,9 +163,8 @@ public class SocietyJobsTest extends AppTestBase {
 
     /** Quantities of eggs, chickens, chicken age, hens, hen age and feed, each through its popup. */
     private void changeInventory(SocietyActivity society, int button, String... quantities) {
-        nav(society, R.id.nav_SocietyDetails);
-        society.findViewById(button).performClick();
-        drain();
+        click(society, R.id.nav_SocietyDetails);
+        click(society, button);
         int[] rows = {R.id.addremoveEggs, R.id.addremoveChickens, R.id.addremove0to3chicken,
                 R.id.addremoveHens, R.id.addremove0to6hens, R.id.addremoveDana};
         for (int i = 0; i < rows.length; i++) {
@@ -185,8 +173,7 @@ public class SocietyJobsTest extends AppTestBase {
             ((EditText) popup.findViewById(R.id.numberof_Items)).setText(quantities[i]);
             popup.findViewById(R.id.btn_additemmodify).performClick();
         }
-        society.findViewById(R.id.addremoveInven).performClick();
-        drain();
+        click(society, R.id.addremoveInven);
     }
 
     private void afterTheTick(SocietyActivity society) {
@@ -209,24 +196,23 @@ public class SocietyJobsTest extends AppTestBase {
 
         changeInventory(society, R.id.remove_inventory, "1000", "0", "0", "0", "0", "0");
         assertEquals("false", ShadowToast.getTextOfLatestToast());
-        nav(society, R.id.nav_Inventory);
+        click(society, R.id.nav_Inventory);
         assertEquals("220 130 4 50 8 90", inventory(society));
     }
 
     @Test
     public void personalDetailsLoadSaveAndShowAgain() {
         SocietyActivity society = societyScreen("101");
-        nav(society, R.id.nav_PersonalDetails);
+        click(society, R.id.nav_PersonalDetails);
         assertEquals("Jhabua Kadaknath Society", text(society, R.id.soc_Name));
         assertEquals("ramesh", text(society, R.id.updUserName));
         assertEquals("Main Road, Jhabua", text(society, R.id.updAddress));
         type(society.getWindow().getDecorView(), R.id.updAddress, "Gandhi Chowk, Jhabua");
         type(society.getWindow().getDecorView(), R.id.updMoblile, "9425000999");
-        society.findViewById(R.id.UpdateDetalis).performClick();
-        drain();
+        click(society, R.id.UpdateDetalis);
         assertEquals("Inventory List", society.getSupportActionBar().getTitle());
 
-        nav(society, R.id.nav_PersonalDetails);
+        click(society, R.id.nav_PersonalDetails);
         assertEquals("Gandhi Chowk, Jhabua", text(society, R.id.updAddress));
         assertEquals("9425000999", text(society, R.id.updMoblile));
     }
@@ -234,7 +220,7 @@ public class SocietyJobsTest extends AppTestBase {
     @Test
     public void citizenQueriesListViewAndReply() {
         SocietyActivity society = societyScreen("101");
-        nav(society, R.id.nav_socquery);
+        click(society, R.id.nav_socquery);
         ListView queries = society.findViewById(R.id.li_socquery);
         assertEquals(3, queries.getCount());
         queries.performItemClick(queries.getAdapter().getView(1, null, queries), 1, 1);
@@ -242,8 +228,7 @@ public class SocietyJobsTest extends AppTestBase {
         assertEquals("Rakesh Jain", text(society, R.id.updUserName2));
         assertEquals("Do you deliver to Indore?", text(society, R.id.expandable_text));
         type(society.getWindow().getDecorView(), R.id.EDreplyquery, "Yes, every Friday.");
-        society.findViewById(R.id.UpdateQueryDetalis).performClick();
-        drain();
+        click(society, R.id.UpdateQueryDetalis);
         queries = society.findViewById(R.id.li_socquery);
         assertEquals(2, queries.getCount());
         for (int i = 0; i < 2; i++) {
@@ -255,7 +240,7 @@ public class SocietyJobsTest extends AppTestBase {
     @Test
     public void chartHasOneSlicePerMonthSizedByItsQueries() {
         SocietyActivity society = societyScreen("101");
-        nav(society, R.id.nav_chartview);
+        click(society, R.id.nav_chartview);
         PieDataSet slices = ((PieChart) society.findViewById(R.id.Chart)).getData().getDataSet();
         assertEquals(3, slices.getEntryCount());
         String chart = "";
@@ -274,7 +259,7 @@ public class SocietyJobsTest extends AppTestBase {
                 {R.id.nav_PersonalDetails, R.id.iv_updatePersonal, R.string.update_personal_details},
                 {R.id.nav_socquery, R.id.iv_queryioc, R.string.citizen_query}};
         for (int[] item : items) {
-            nav(society, item[0]);
+            click(society, item[0]);
             assertEquals(society.getString(item[2]), society.getSupportActionBar().getTitle());
             for (int[] other : items) {
                 assertEquals(other == item ? View.VISIBLE : View.INVISIBLE, society.findViewById(other[1]).getVisibility());
