@@ -176,14 +176,13 @@ public class CitizenJobsTest extends AppTestBase {
 
     @Test
     public void lookUpsFillDataHandlersListsFromTheService() {
-        DataHandler.DivisionList.clear();
-        DataHandler.DistrictList.clear();
-        DataHandler.TehsilList.clear();
-        DataHandler.BlockList.clear();
-        lookUp(AppConstants.SelectDivisionSoapAction, AppConstants.SelectDivisionMethod);
-        lookUp(AppConstants.SelectDistrictSoapAction, AppConstants.SelectDistrictMethod, "div_cd", "2");
-        lookUp(AppConstants.SelectTehsilSoapAction, AppConstants.SelectTehsilMethod, "dist_cd", "1");
-        lookUp(AppConstants.SelectBlockSoapAction, AppConstants.SelectBlockMethod);
+        for (int call = 0; call < 2; call++) {
+            lookUp(AppConstants.SelectDivisionSoapAction, AppConstants.SelectDivisionMethod);
+            lookUp(AppConstants.SelectDistrictSoapAction, AppConstants.SelectDistrictMethod, "div_cd", "2");
+            lookUp(AppConstants.SelectTehsilSoapAction, AppConstants.SelectTehsilMethod, "dist_cd", "1");
+            lookUp(AppConstants.SelectBlockSoapAction, AppConstants.SelectBlockMethod);
+            lookUp(AppConstants.SelectCitizenHeadingSoapAction, AppConstants.SelectCitizenHeadingMethod);
+        }
         lookUp(AppConstants.GenerateOTPSoapAction, AppConstants.GenerateOTPMethod, "mobile", "9826000042");
 
         assertEquals("Select Division|Indore|उज्जैन", DataHandler.DivisionList.get(0).getDiv_name_e() + "|"
@@ -194,6 +193,7 @@ public class CitizenJobsTest extends AppTestBase {
         assertEquals(2, DataHandler.TehsilList.size());
         assertEquals("Thandla", DataHandler.TehsilList.get(1).getTeh_name_e());
         assertEquals(5, DataHandler.BlockList.size());
+        assertEquals("4 4 4", DataHandler.testParents.size() + " " + DataHandler.listdata.size() + " " + DataHandler.testParents1.size());
         assertTrue(DataHandler.OTPFromServer.matches("\\d{6}"));
     }
 }

@@ -2,6 +2,8 @@ package prashant.com.example.dell.mp_kadaknath.ModelClasses;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 public class Block {
     public int block_cd;
     public int dist_CD;
@@ -54,7 +56,7 @@ public class Block {
 
         if (o instanceof Block) {
             Block c = (Block) o;
-            return c.getBlock_name_e().equals(block_name_e)&&c.getBlock_cd()==block_cd;
+            return Objects.equals(c.getBlock_name_e(), block_name_e)&&c.getBlock_cd()==block_cd;
         }
 
         return false;

@@ -2,6 +2,8 @@ package prashant.com.example.dell.mp_kadaknath.ModelClasses;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 public class District {
     public String dist_name_e, dist_name_h;
     public int dist_cd;
@@ -54,7 +56,7 @@ public class District {
 
         if (o instanceof District) {
             District c = (District) o;
-            return c.getDist_name_e().equals(dist_name_e)&&c.getDist_cd()==dist_cd;
+            return Objects.equals(c.getDist_name_e(), dist_name_e)&&c.getDist_cd()==dist_cd;
         }
 
         return false;

@@ -2,6 +2,8 @@ package prashant.com.example.dell.mp_kadaknath.ModelClasses;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 public class Division {
     public String div_name_e,div_name_h;
     public int div_cd;
@@ -42,7 +44,7 @@ public class Division {
 
         if (o instanceof Division) {
             Division c = (Division) o;
-            return c.getDiv_name_e().equals(div_name_e)&&c.getDiv_cd()==div_cd;
+            return Objects.equals(c.getDiv_name_e(), div_name_e)&&c.getDiv_cd()==div_cd;
         }
 
         return false;

@@ -2,6 +2,8 @@ package prashant.com.example.dell.mp_kadaknath.ModelClasses;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 public class Tehsil {
     public String teh_name_e, teh_name_h;
     public int dist_CD;
@@ -54,7 +56,7 @@ public class Tehsil {
 
         if (o instanceof Tehsil) {
             Tehsil c = (Tehsil) o;
-            return c.getTeh_name_e().equals(teh_name_e)&&c.getTeh_code()==teh_code;
+            return Objects.equals(c.getTeh_name_e(), teh_name_e)&&c.getTeh_code()==teh_code;
         }
 
         return false;

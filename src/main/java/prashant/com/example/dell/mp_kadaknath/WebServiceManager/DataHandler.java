@@ -29,7 +29,7 @@ import prashant.com.example.dell.mp_kadaknath.ModelClasses.TestParent;
 
 /**
  * Results are published through static fields shared by every instance, so a later call overwrites
- * or extends what an earlier one left. Only listKadakanth belongs to the instance.
+ * what an earlier one left. Only listKadakanth belongs to the instance.
  */
 public class DataHandler extends AppCompatActivity {
 
@@ -146,7 +146,7 @@ public class DataHandler extends AppCompatActivity {
                         String s = soapObject.getProperty("kadaknathSocityRegResult").toString();
 
                         // An empty result stores "false" and adds nothing to the list.
-                        if(s!="")
+                        if(!s.equals(""))
                         {
                             CheckSuccessRegistration=s;
                             kadaknathData.setCheckRegistratiion(CheckSuccessRegistration.toString());
@@ -180,12 +180,12 @@ public class DataHandler extends AppCompatActivity {
                             // The prompt row goes to index 0 with only an English name set. Its
                             // code keeps the Division default, so callers can tell it from real
                             // rows.
+                            DivisionList.clear();
                             Division division=new Division(context);
                             division.setDiv_name_e("Select Division");
                             DivisionList.add(0,division);
 
-                            // Rows are appended after the prompt in server order. DivisionList is
-                            // not cleared here.
+                            // Rows are appended after the prompt in server order.
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
@@ -223,7 +223,8 @@ public class DataHandler extends AppCompatActivity {
 
                         }else {
                             // Each district stores its division code in diviid alongside its own
-                            // code. DistrictList is appended to, not cleared.
+                            // code. DistrictList is cleared first, so a later call replaces it.
+                            DistrictList.clear();
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
@@ -264,8 +265,9 @@ public class DataHandler extends AppCompatActivity {
                         {
 
                         }else {
-                            // Each block keeps its district code. BlockList is appended to, not
-                            // cleared.
+                            // Each block keeps its district code. BlockList is cleared first, so a
+                            // later call replaces it.
+                            BlockList.clear();
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
@@ -305,8 +307,9 @@ public class DataHandler extends AppCompatActivity {
                         {
 
                         }else {
-                            // Each tehsil keeps its district code. TehsilList is appended to, not
-                            // cleared.
+                            // Each tehsil keeps its district code. TehsilList is cleared first, so
+                            // a later call replaces it.
+                            TehsilList.clear();
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
@@ -367,9 +370,10 @@ public class DataHandler extends AppCompatActivity {
 
 
                         }else {
-                            // Only testParents is reset. listdata and testParents1 keep growing
-                            // across calls.
+                            // The three lists are reset together, so their indices stay aligned.
                             testParents.clear();
+                            listdata.clear();
+                            testParents1.clear();
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
