@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -194,7 +195,7 @@ public class SocietyJobsTest extends AppTestBase {
         afterTheTick(society);
         assertEquals("220 130 4 50 8 90", inventory(society));
 
-        changeInventory(society, R.id.remove_inventory, "1000", "0", "0", "0", "0", "0");
+        changeInventory(society, R.id.remove_inventory, "1000", "", "0", "0", "0", "0");
         assertEquals("false", ShadowToast.getTextOfLatestToast());
         click(society, R.id.nav_Inventory);
         assertEquals("220 130 4 50 8 90", inventory(society));
@@ -215,6 +216,11 @@ public class SocietyJobsTest extends AppTestBase {
         click(society, R.id.nav_PersonalDetails);
         assertEquals("Gandhi Chowk, Jhabua", text(society, R.id.updAddress));
         assertEquals("9425000999", text(society, R.id.updMoblile));
+
+        service.stop();
+        click(society, R.id.UpdateDetalis);
+        assertEquals("Have Some Issue Fix Soon!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(society.getString(R.string.update_personal_details), society.getSupportActionBar().getTitle());
     }
 
     @Test
@@ -250,6 +256,15 @@ public class SocietyJobsTest extends AppTestBase {
         assertEquals("September=1 October=2 November=1 ", chart);
     }
 
+    /** The fragments that the society screen holds, as their class names. */
+    private String screens(SocietyActivity society) {
+        String names = "";
+        for (Fragment fragment : society.getSupportFragmentManager().getFragments()) {
+            names += fragment.getClass().getSimpleName() + " ";
+        }
+        return names;
+    }
+
     @Test
     public void drawerItemsMarkOnlyTheirOwnAndBackFollowsTheFlag() {
         SocietyActivity society = societyScreen("101");
@@ -266,8 +281,10 @@ public class SocietyJobsTest extends AppTestBase {
             }
         }
         assertEquals("SQF", SocietyActivity.backflag);
+        assertEquals("NavigationFragment ContainerFragment ", screens(society));
         society.onBackPressed();
         drain();
+        assertEquals("NavigationFragment InventoryListFragment ", screens(society));
         assertEquals("Inventory List", society.getSupportActionBar().getTitle());
         assertEquals("main", SocietyActivity.backflag);
         society.onBackPressed();

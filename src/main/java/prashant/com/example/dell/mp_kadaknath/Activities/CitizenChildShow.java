@@ -231,6 +231,7 @@ public class CitizenChildShow extends BaseActivity implements View.OnClickListen
                 }
 
                 break;
+            case R.id.phoneLinear:
             case R.id.CCSphoneper:
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     callPhone();

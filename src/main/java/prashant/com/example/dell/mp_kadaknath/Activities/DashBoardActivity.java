@@ -63,7 +63,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
                 case R.id.societyCardView:
                     String value = kadaknathData.getSociety_cd().toString();
-                    if (value != "") {
+                    if (!value.equals("")) {
                         // With a stored code, the server is asked whether data already exists for
                         // it. Otherwise the user is sent to log in.
                         SoapObject soapObject = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectandCheckKadakNathData);

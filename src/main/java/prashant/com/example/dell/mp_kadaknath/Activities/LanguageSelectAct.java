@@ -68,14 +68,15 @@ public class LanguageSelectAct extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     setLocale("en");
-                    // recreate reloads this screen with resources in the new locale.
-                    recreate();
+                    // This screen closes; the splash screen and those after it load in the new
+                    // locale.
+                    finish();
                     Intent intent = new Intent(LanguageSelectAct.this, SplashActivity.class);
                     startActivity(intent);
 
                 } else if (which == 1) {
                     setLocale("hi");
-                    recreate();
+                    finish();
                     Intent intent = new Intent(LanguageSelectAct.this, SplashActivity.class);
                     startActivity(intent);
                 }

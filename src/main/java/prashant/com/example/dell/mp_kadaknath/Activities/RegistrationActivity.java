@@ -340,6 +340,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 _regUsername.setText(soc.get(0).getSoc_person().toString());
                 _regSoc_Con.setText(soc.get(0).getSoc_contact().toString());
                 _regEmail.setText(soc.get(0).getSoc_email().toString());
+            } else if (soc == null && _flag.equals(AppConstants.Model_Flag.selectPersonalDetail)) {
+                ToastMsgDisplay(RegistrationActivity.this, "Have Some Issue Fix Soon!!!");
             }
             if (_flag.equals(AppConstants.Model_Flag.RegistrationSociety)) {
                 try {
@@ -410,7 +412,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     }
         } catch (Exception ex)
         {
-
+            soc = null;
         }
     }
 

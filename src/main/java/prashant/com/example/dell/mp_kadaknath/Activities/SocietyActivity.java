@@ -138,7 +138,7 @@ public class SocietyActivity extends BaseActivity implements View.OnClickListene
 
         navigationViewBorderVisibility(_imageView);
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.Main_fragment_container, fragment, tag);
+        transaction.replace(R.id.Main_fragment_container, fragment, tag);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -162,12 +162,12 @@ public class SocietyActivity extends BaseActivity implements View.OnClickListene
             AppConstants.intnObj = new Intent(this, DashBoardActivity.class);
             startActivity(AppConstants.intnObj);
         } else if (backflag.equals("USF") || backflag.equals("UPD") || backflag.equals("SQF") || backflag.equals("VCQ")) {
-            manager.beginTransaction().add(R.id.Main_fragment_container, new InventoryListFragment()).commit();
+            manager.beginTransaction().replace(R.id.Main_fragment_container, new InventoryListFragment()).commit();
             getSupportActionBar().setTitle("Inventory List");
         }
         else if (backflag.equals("QVF")){
-            manager.beginTransaction().add(R.id.Main_fragment_container, new ContainerFragment()).commit();
-            getSupportActionBar().setTitle("socQueryFragment");
+            manager.beginTransaction().replace(R.id.Main_fragment_container, new ContainerFragment()).commit();
+            getSupportActionBar().setTitle(getResources().getString(R.string.citizen_query));
         }
 
     }

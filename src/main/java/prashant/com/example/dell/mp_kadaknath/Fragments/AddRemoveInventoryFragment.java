@@ -161,7 +161,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
         SoapObject object = new SoapObject(AppConstants.NameSpacee, AppConstants.KadakNath_UPDATE_Entry_Method);
         object.addProperty("society_cd", kadaknathData.getSociety_cd().toString());
 
-        if(txtForBtn.equals(AppConstants.Add)){
+        if(AppConstants.Add.equals(txtForBtn)){
             object.addProperty("no_chicks", noOfChickens);
             object.addProperty("chicks_age_group", chickenAge);
             if(noOfChickens !=0){object.addProperty("chicks_flg", "A");}
@@ -180,7 +180,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
             if(Feed !=0) {object.addProperty("danaF", "A");}
             else{object.addProperty("danaF", "N");}
 
-        }if(txtForBtn.equals(AppConstants.Remove)){
+        }if(AppConstants.Remove.equals(txtForBtn)){
             object.addProperty("no_chicks", noOfChickens);
             object.addProperty("chicks_age_group", chickenAge);
             if(noOfChickens !=0){object.addProperty("chicks_flg", "S");}
@@ -248,6 +248,8 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
                 public void onClick(View v) {
                     dialog.dismiss();
                     EditItemsQuantity = editQuntity.getText().toString();
+                    // An empty quantity counts as none
+                    if(EditItemsQuantity.isEmpty()){EditItemsQuantity = "0";}
 
                     // age-group entries are checked before the plain totals
                     if(txtview.equals("Eggs")){

@@ -19,7 +19,7 @@ public class ContainerFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.fragment_container, container, false);
         // Each time the view is created, a fresh SocQueryFragment replaces whatever is in
         // rootFrag.
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.rootFrag,new SocQueryFragment())
                 .commit();
         return rootView;

@@ -18,11 +18,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
@@ -191,8 +191,7 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
         protected void onPostExecute(Object result) {
             try {
                 // Both branches call afterRefresh; the spinner is stopped first only if it is
-                // showing. Any exception from afterRefresh, such as one from a null reJsonObject,
-                // is dropped here.
+                // showing.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                     afterRefresh();
@@ -209,8 +208,8 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Reads element 0 of the "SelectDatakadaknath" array. A missing key or an empty array throws
-     * JSONException, and the texts already set by then stay as they are.
+     * Reads element 0 of the "SelectDatakadaknath" array. No answer, a missing key or an empty
+     * array shows the issue toast, and the texts already set by then stay as they are.
      */
     private void afterRefresh() {
         JSONObject jsonObject;
@@ -226,8 +225,8 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
             _inventoryDana.setText(String.valueOf(jsonObject.getString("hensFood")));
 
 
-        } catch (JSONException e) {
-            e.printStackTrace();
+        } catch (Exception e) {
+            Toast.makeText(ctx, "Have Some Issue Fix Soon!!!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
     EditText USERNAME, USERMOB, USEREMAIL, USERCONTACT, USERADDRESS,_regis_no;
     TextView _soc_Name;
     String flag;
+    boolean saved;
     CommunicatorInterface anInterface;
     ArrayList<PersonalDetailcls> user1;
     KadaknathData data;
@@ -105,7 +107,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
                     user1.add(user);
                 }
             } catch (Exception e) {
-
+                user1 = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,6 +115,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         }
     }
     public void updatePersonalDetail() {
+        saved = false;
         try {
             SoapObject request = new SoapObject(NAMESPACE, "updateKadaknathPersonalDetail");
             request.addProperty("address", USERADDRESS.getText().toString());
@@ -131,7 +134,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
                 androidHttpTransport.call("http://tempuri.org/updateKadaknathPersonalDetail", envelope);
                 SoapPrimitive sp = (SoapPrimitive) envelope.getResponse();
                 String str = sp.toString();
-                boolean st = Boolean.parseBoolean(str);
+                saved = Boolean.parseBoolean(str);
             } catch (Exception e) {
             }
         } catch (Exception e) {
@@ -140,6 +143,8 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         }
     }
     private class AsyncForselectLastDetail extends AsyncTask<String, Void, String> {
+        // The flag as it was when this task was made, so a later tap can't change what it does
+        String mode = flag;
         @Override
         protected void onPreExecute() {
 
@@ -147,7 +152,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         @Override
         protected String doInBackground(String... arg0) {
             // "fetch" loads the saved details, anything else submits the form
-            if(flag.equals("fetch")){
+            if(mode.equals("fetch")){
                 selectKadaknathLastEntry(); }
             else{
                 updatePersonalDetail();
@@ -157,7 +162,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            if(flag.equals("fetch")){
+            if(mode.equals("fetch")){
                 if (user1 != null && !user1.isEmpty()) {
                     USERNAME.setText(user1.get(0).getSoc_person());
                     USERMOB.setText(user1.get(0).getSoc_mobile());
@@ -166,11 +171,15 @@ public class UpdatePersonalDetailsFragment extends Fragment {
                     USERADDRESS.setText(user1.get(0).getSoc_address());
                     _soc_Name.setText(user1.get(0).getSociety_name());
                     _regis_no.setText(user1.get(0).getRegis_no());
+                } else if (user1 == null) {
+                    Toast.makeText(getActivity(), "Have Some Issue Fix Soon!!!", Toast.LENGTH_LONG).show();
                 }
             }
-            else {
+            else if (saved) {
                 InventoryListFragment fragment = new InventoryListFragment();
                 anInterface.respondClickListner(fragment, "Inventory List", "");
+            } else {
+                Toast.makeText(getActivity(), "Have Some Issue Fix Soon!!!", Toast.LENGTH_LONG).show();
             }
 
         }
