@@ -191,7 +191,7 @@ public class CitizenChildShow extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The permission is read once per click. The five phone views share identical handling: dial
+     * The permission is read once per click. The six phone views share identical handling: dial
      * if granted, otherwise ask and let onRequestPermissionsResult dial.
      */
     @Override
