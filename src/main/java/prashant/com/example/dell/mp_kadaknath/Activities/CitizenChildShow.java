@@ -391,26 +391,20 @@ public class CitizenChildShow extends BaseActivity implements View.OnClickListen
                     // Input is trimmed before each check, so whitespace-only text counts as empty.
                     // Email format is tested only after all four fields are non-blank.
                     if (_Contact_Person.getText().toString().trim().equals("")) {
-                        new Toast(ctx);
                         Toast.makeText(CitizenChildShow.this, "Enter Your Name", Toast.LENGTH_LONG).show();
                     } else if (_Contact_mobile.getText().toString().trim().equals("")) {
-                        new Toast(ctx);
                         Toast.makeText(CitizenChildShow.this, "Enter Your Mobile Number", Toast.LENGTH_LONG).show();
                     } else if (_Contact_email.getText().toString().trim().equals("")) {
-                        new Toast(ctx);
                         Toast.makeText(CitizenChildShow.this, "Enter Your Email Address", Toast.LENGTH_LONG).show();
                     } else if (_contact_query_citizen.getText().toString().trim().equals("")) {
-                        new Toast(ctx);
                         Toast.makeText(CitizenChildShow.this, "Enter Your Query", Toast.LENGTH_LONG).show();
 
                     } else if (!isEmailValid(_Contact_email.getText().toString().trim())) {
-                        new Toast(ctx);
                         Toast.makeText(CitizenChildShow.this, "Enter Valid Email Address", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            String s_person = (_Contact_Person.getText().toString().trim());
                             SoapObject soapObject = new SoapObject(AppConstants.NameSpacee, AppConstants.insert_KadakNath_ContactusMethod);
-                            soapObject.addProperty("contact_person", s_person);
+                            soapObject.addProperty("contact_person", _Contact_Person.getText().toString().trim());
                             soapObject.addProperty("no_con_per", _Contact_mobile.getText().toString().trim());
                             soapObject.addProperty("email_con_per", _Contact_email.getText().toString().trim());
                             // Society email, phone and address are read from the views filled in

@@ -62,12 +62,12 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                     break;
 
                 case R.id.societyCardView:
-                    String value = kadaknathData.getSociety_cd().toString();
+                    String value = kadaknathData.getSociety_cd();
                     if (!value.equals("")) {
                         // With a stored code, the server is asked whether data already exists for
                         // it. Otherwise the user is sent to log in.
                         SoapObject soapObject = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectandCheckKadakNathData);
-                        soapObject.addProperty("society_cd", value.toString());
+                        soapObject.addProperty("society_cd", value);
                         new runQuery(soapObject, AppConstants.Model_Flag.CheckKadakNathData).execute();
                     } else {
                         AppConstants.intnObj = new Intent(this, LoginActivity.class);
@@ -128,7 +128,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (DataHandler.checkAndSelectData.equals(AppConstants.NoDataFound)) {
-                if (kadaknathData.getFirstTimeLogin().toString()=="N") {
+                if (kadaknathData.getFirstTimeLogin()=="N") {
                     AppConstants.intnObj = new Intent(DashBoardActivity.this, ChangePasswordActivity.class);
                     startActivity(AppConstants.intnObj);
                 }

@@ -95,7 +95,7 @@ public class EntryKadaknathActivity extends BaseActivity implements View.OnClick
                 // Text fields are sent as trimmed strings even when empty; nothing here checks
                 // that they hold numbers.
                 Map map = new HashMap();
-                map.put("society_cd", kadaknathData.getSociety_cd().toString());
+                map.put("society_cd", kadaknathData.getSociety_cd());
                 map.put("no_eggs", _enter_noeggs.getText().toString().trim());
                 map.put("no_chicks", _enter_nochicken.getText().toString().trim());
                 // Age groups are sent only after the spinner has reported a selection that
@@ -117,7 +117,7 @@ public class EntryKadaknathActivity extends BaseActivity implements View.OnClick
         SoapObject soapObject = new SoapObject(AppConstants.NameSpacee, AppConstants.kadaknathNathFullDetailInsertMethod);
         // Properties are added in HashMap iteration order, not in the order they were put.
         Iterator iterator = data.keySet().iterator();
-        for (; iterator.hasNext(); ) {
+        while (iterator.hasNext()) {
             Object key = iterator.next();
             soapObject.addProperty(key.toString(), data.get(key));
         }

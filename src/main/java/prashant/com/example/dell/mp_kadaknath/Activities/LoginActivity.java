@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * first login result.
      */
     public void checkDataIfExist() {
-        String soci_cd = kadaknathData.getSociety_cd().toString();
+        String soci_cd = kadaknathData.getSociety_cd();
         SoapObject soapObject = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectandCheckKadakNathData);
         soapObject.addProperty("society_cd", soci_cd);
         runQuery myRun = new runQuery(soapObject, AppConstants.Model_Flag.CheckKadakNathData);

@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
@@ -79,14 +78,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         dataHandler = new DataHandler();
         kadaknathData = new KadaknathData(this);
 
-        if(isNetworkAvailable()) {
-            if (isNetworkAvailable()) {
-                new runQuery(AppConstants.Model_Flag.selectPersonalDetail).execute();
-            } else {
-                ShowInternetWarning(this);
-            }
-        }
-        else {
+        if (isNetworkAvailable()) {
+            new runQuery(AppConstants.Model_Flag.selectPersonalDetail).execute();
+        } else {
             ShowInternetWarning(this);
         }
 
@@ -240,7 +234,6 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         int Mob_Line = vals[1];
         int Email_Line = vals[2];
 
-        Map map = new HashMap();
         List list1 = new ArrayList();
 
         if(Soc_line == 0 && Mob_Line == 0 && Email_Line == 0 ) {
@@ -250,17 +243,14 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         }
         else {
             if (Soc_line != 0) {
-                map.put("socity", "society already register");
                 list1.add(getResources().getString(R.string.society_already_register));
             }
 
             if (Mob_Line != 0) {
-                map.put("mob", "Number already register");
                 list1.add(getResources().getString(R.string.number_already_register));
             }
 
             if (Email_Line != 0) {
-                map.put("email", "Email already register");
                 list1.add(getResources().getString(R.string.email_already_register));
             }
 
@@ -336,10 +326,10 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
            pDialog.dismiss();
 
             if (soc != null && !soc.isEmpty()) {
-                _soc_Name.setText(soc.get(0).getSociety_name().toString());
-                _regUsername.setText(soc.get(0).getSoc_person().toString());
-                _regSoc_Con.setText(soc.get(0).getSoc_contact().toString());
-                _regEmail.setText(soc.get(0).getSoc_email().toString());
+                _soc_Name.setText(soc.get(0).getSociety_name());
+                _regUsername.setText(soc.get(0).getSoc_person());
+                _regSoc_Con.setText(soc.get(0).getSoc_contact());
+                _regEmail.setText(soc.get(0).getSoc_email());
             } else if (soc == null && _flag.equals(AppConstants.Model_Flag.selectPersonalDetail)) {
                 ToastMsgDisplay(RegistrationActivity.this, "Have Some Issue Fix Soon!!!");
             }
@@ -363,7 +353,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     "selectPersonalDetail");
 
             request.addProperty("society_cd",
-                    kadaknathData.getSociety_cd().toString());
+                    kadaknathData.getSociety_cd());
 
             envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
@@ -384,10 +374,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             ht.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
             ht.call("http://tempuri.org/selectPersonalDetail", envelope);
 
-            SoapPrimitive resultantObj = (SoapPrimitive)envelope.getResponse();
-
-            String XMLString = resultantObj.toString();
-            JSONObject jsonObject = new JSONObject(XMLString);
+            JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
             JSONArray jsonArray = jsonObject.getJSONArray("SelectDatapersonaldetail");
 
 

@@ -159,7 +159,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
         Feed = Integer.parseInt(_addremove_no_dana.getText().toString());
 
         SoapObject object = new SoapObject(AppConstants.NameSpacee, AppConstants.KadakNath_UPDATE_Entry_Method);
-        object.addProperty("society_cd", kadaknathData.getSociety_cd().toString());
+        object.addProperty("society_cd", kadaknathData.getSociety_cd());
 
         if(AppConstants.Add.equals(txtForBtn)){
             object.addProperty("no_chicks", noOfChickens);
@@ -321,7 +321,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
 
 
             }else{
-                Toast.makeText(getActivity(), UpdateResult.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), UpdateResult, Toast.LENGTH_LONG).show();
             }
         }
     }

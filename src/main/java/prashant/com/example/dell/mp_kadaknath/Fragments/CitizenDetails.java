@@ -84,8 +84,7 @@ public class CitizenDetails extends Fragment implements View.OnClickListener,Cit
                     }
                     else {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        String tephone = "tel:" + temobtext;
-                        callIntent.setData(Uri.parse(tephone));
+                        callIntent.setData(Uri.parse("tel:" + temobtext));
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             // Without the call permission nothing happens
                             return;
@@ -267,14 +266,14 @@ public class CitizenDetails extends Fragment implements View.OnClickListener,Cit
         // Only non-empty values overwrite the fields, so an empty value keeps whatever was typed.
         // Email and address are locked afterwards.
         if(child!=null) {
-            if(!child.getEmail().toString().equals("")&&child.getEmail().toString()!=null) {
-                _Contact_Reg_Email.setText(child.getEmail().toString());
+            if(!child.getEmail().equals("")&&child.getEmail()!=null) {
+                _Contact_Reg_Email.setText(child.getEmail());
             }
-            if(!child.getMob().toString().equals("")&&child.getMob().toString()!=null) {
-                _Contact_reg_mob.setText(child.getMob().toString());
+            if(!child.getMob().equals("")&&child.getMob()!=null) {
+                _Contact_reg_mob.setText(child.getMob());
             }
-            if(!child.getAddress().toString().equals("")&&child.getAddress().toString()!=null) {
-                _cont_reg_add.setText(child.getAddress().toString());
+            if(!child.getAddress().equals("")&&child.getAddress()!=null) {
+                _cont_reg_add.setText(child.getAddress());
             }
             _Contact_Reg_Email.setEnabled(false);
             _Contact_Reg_Email.setTextColor(Color.BLACK);

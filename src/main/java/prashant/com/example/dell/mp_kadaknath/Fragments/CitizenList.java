@@ -103,7 +103,6 @@ public class CitizenList extends Fragment {
                 // position indexes testParents directly, because the adapter was built from that
                 // same list.
                 TestParent p = DataHandler.testParents.get(position);
-                String soc_name = p.getSocityname();
                 Intent myIntent = new Intent(getActivity(), CitizenChildShow.class);
                 Bundle myData = new Bundle();
                 myData.putString("socname", p.getSocityname());

@@ -73,7 +73,7 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
         // onRefresh, so the first display starts two identical requests.
         if (isNetworkAvailable() && reJsonObject == null) {
             SoapObject soapObj = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectandCheckKadakNathData);
-            soapObj.addProperty("society_cd", data.getSociety_cd().toString());
+            soapObj.addProperty("society_cd", data.getSociety_cd());
             new runQuery(soapObj, AppConstants.Model_Flag.CheckKadakNathData, "Prashant").execute();
         }
         return view;
@@ -130,7 +130,7 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
     public void onRefresh() {
         if (isNetworkAvailable()) {
             SoapObject soapObj = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectandCheckKadakNathData);
-            soapObj.addProperty("society_cd", data.getSociety_cd().toString());
+            soapObj.addProperty("society_cd", data.getSociety_cd());
             new runQuery(soapObj, AppConstants.Model_Flag.CheckKadakNathData, "").execute();
         } else {
 
@@ -215,14 +215,13 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
         JSONObject jsonObject;
         try {
             jsonObject = reJsonObject.getJSONArray("SelectDatakadaknath").getJSONObject(0);
-            CheckAndSelectDataKadaknath data = new CheckAndSelectDataKadaknath(ctx);
 
-            _Inventory_numof_eggs.setText(String.valueOf(jsonObject.getString("noegg")));
-            _Inventory_Chickens.setText(String.valueOf(jsonObject.getString("nochicks")));
-            _Inventory_age_0to3_chicken.setText(String.valueOf(jsonObject.getString("chicag")));
-            _Inventory_Hens.setText(String.valueOf(jsonObject.getString("nomurga")));
-            _Inventory_age_0to6_hens.setText(String.valueOf(jsonObject.getString("murag")));
-            _inventoryDana.setText(String.valueOf(jsonObject.getString("hensFood")));
+            _Inventory_numof_eggs.setText(jsonObject.getString("noegg"));
+            _Inventory_Chickens.setText(jsonObject.getString("nochicks"));
+            _Inventory_age_0to3_chicken.setText(jsonObject.getString("chicag"));
+            _Inventory_Hens.setText(jsonObject.getString("nomurga"));
+            _Inventory_age_0to6_hens.setText(jsonObject.getString("murag"));
+            _inventoryDana.setText(jsonObject.getString("hensFood"));
 
 
         } catch (Exception e) {

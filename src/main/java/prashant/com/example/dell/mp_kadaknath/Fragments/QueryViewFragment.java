@@ -48,7 +48,6 @@ public class QueryViewFragment extends Fragment implements View.OnClickListener 
 
         // Inflate the layout for this fragment
         View vf = inflater.inflate(R.layout.fragment_query_view, container, false);
-        QueryViewFragment fragment = new QueryViewFragment();
 
         // Expects SocQueryFragment to have put exactly one entry in SocietyActivity.fetchdata
         // before opening this screen. An empty list throws here.
@@ -60,10 +59,10 @@ public class QueryViewFragment extends Fragment implements View.OnClickListener 
         _replyContactPerson = (EditText) vf.findViewById(R.id.EDreplyquery);
         _UpdateQueryDetalis = (Button) vf.findViewById(R.id.UpdateQueryDetalis);
 
-        _Contact_Person.setText(data.getContact_person().toString());
-        _Contact_mobile.setText(data.getNo_con_per().toString());
-        _Contact_email.setText(data.getEmail_con_per().toString());
-        expandableTextView.setText(data.getCon_query().toString());
+        _Contact_Person.setText(data.getContact_person());
+        _Contact_mobile.setText(data.getNo_con_per());
+        _Contact_email.setText(data.getEmail_con_per());
+        expandableTextView.setText(data.getCon_query());
 
 
         _UpdateQueryDetalis.setOnClickListener(this);

@@ -71,11 +71,11 @@ public class SocQueryFragment extends Fragment implements View.OnClickListener {
                 ContactQuery fetchdata = new ContactQuery();
 
                 fetchdata.setCid(data.getCid());
-                fetchdata.setCon_query(data.getCon_query().toString());
+                fetchdata.setCon_query(data.getCon_query());
                 fetchdata.setSociety_cd(data.getSociety_cd());
-                fetchdata.setEmail_con_per(data.getEmail_con_per().toString());
-                fetchdata.setNo_con_per(data.getNo_con_per().toString());
-                fetchdata.setContact_person(data.getContact_person().toString());
+                fetchdata.setEmail_con_per(data.getEmail_con_per());
+                fetchdata.setNo_con_per(data.getNo_con_per());
+                fetchdata.setContact_person(data.getContact_person());
 
                 SocietyActivity.fetchdata.add(fetchdata);
 

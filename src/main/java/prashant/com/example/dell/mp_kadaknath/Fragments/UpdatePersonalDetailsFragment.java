@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
@@ -75,7 +74,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
     public void selectKadaknathLastEntry() {
         try {
             SoapObject request = new SoapObject(NAMESPACE, "selectPersonalDetail");
-            request.addProperty("society_cd", data.getSociety_cd().toString());
+            request.addProperty("society_cd", data.getSociety_cd());
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -85,9 +84,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
                 user1 = new ArrayList<>();
                 androidHttpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
                 androidHttpTransport.call("http://tempuri.org/selectPersonalDetail", envelope);
-                SoapPrimitive sp = (SoapPrimitive) envelope.getResponse();
-                String res = sp.toString();
-                JSONObject object = new JSONObject(res);
+                JSONObject object = new JSONObject(envelope.getResponse().toString());
                 JSONArray array = object.getJSONArray("SelectDatapersonaldetail");
                 Log.d("desg", "dfff" + array);
 
@@ -123,7 +120,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             request.addProperty("email", USEREMAIL.getText().toString());
             request.addProperty("person", USERNAME.getText().toString());
             request.addProperty("mob", USERMOB.getText().toString());
-            request.addProperty("socitycd", data.getSociety_cd().toString());
+            request.addProperty("socitycd", data.getSociety_cd());
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -132,9 +129,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             try {
                 androidHttpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
                 androidHttpTransport.call("http://tempuri.org/updateKadaknathPersonalDetail", envelope);
-                SoapPrimitive sp = (SoapPrimitive) envelope.getResponse();
-                String str = sp.toString();
-                saved = Boolean.parseBoolean(str);
+                saved = Boolean.parseBoolean(envelope.getResponse().toString());
             } catch (Exception e) {
             }
         } catch (Exception e) {

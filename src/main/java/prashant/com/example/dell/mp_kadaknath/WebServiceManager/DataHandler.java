@@ -75,7 +75,6 @@ public class DataHandler extends AppCompatActivity {
         // must be set before any comparison.
         AppConstants.SoapAction=actionName;
         ServiceManager manager=new ServiceManager();
-        Boolean checkResponce=false;
         KadaknathData kadaknathData=new KadaknathData(context);
 
 
@@ -101,10 +100,9 @@ public class DataHandler extends AppCompatActivity {
                             // parts, nextToken throws NoSuchElementException, and the outer catch
                             // leaves the status set without adding an entry.
                             _CheckLogin=AppConstants.Check;
-                            String s=ReturnString;
                             // For example, "12/1" stores society_cd "12" and FirstTimeLogin "1".
                             // Tokens after the second are ignored.
-                            StringTokenizer st = new StringTokenizer(s, "/");
+                            StringTokenizer st = new StringTokenizer(ReturnString, "/");
                             String phone = st.nextToken();
                             String pin = st.nextToken();
 
@@ -149,7 +147,7 @@ public class DataHandler extends AppCompatActivity {
                         if(!s.equals(""))
                         {
                             CheckSuccessRegistration=s;
-                            kadaknathData.setCheckRegistratiion(CheckSuccessRegistration.toString());
+                            kadaknathData.setCheckRegistratiion(CheckSuccessRegistration);
                             listKadakanth.add(kadaknathData);
                         }else
                         {
@@ -344,9 +342,7 @@ public class DataHandler extends AppCompatActivity {
                     String s = manager.getOTP(responce,AppConstants.SoapAction);
                     if(s!=null && !s.equals(""))
                     {
-                        String s1=s;
-
-                        OTPFromServer=s1.toString();
+                        OTPFromServer=s;
                     }else {
                         kadaknathData.setLoginFailedStatus("Have Some Issue Fix Soon!!!");
                         listKadakanth.add(kadaknathData);
@@ -708,7 +704,6 @@ public class DataHandler extends AppCompatActivity {
 
         AppConstants.SoapAction = actionName;
         ServiceManager manager = new ServiceManager();
-        Boolean aBoolean = false;
         String update = "";
 
         if(AppConstants.SoapAction.equals(AppConstants.UpdatePassSoapAction) && responce!=null)
@@ -729,7 +724,6 @@ public class DataHandler extends AppCompatActivity {
 
         AppConstants.SoapAction = actionName;
         ServiceManager manager = new ServiceManager();
-        Boolean aBoolean = false;
         // A new list replaces the old one on every call, so references taken earlier keep the
         // previous rows.
         QueryList = new ArrayList<>();
@@ -775,7 +769,6 @@ public class DataHandler extends AppCompatActivity {
 
         AppConstants.SoapAction = actionName;
         ServiceManager manager = new ServiceManager();
-        Boolean aBoolean = false;
         String update = "";
 
         if(AppConstants.SoapAction.equals(AppConstants.UpdateQueryCitizenAction) && responce!=null)
@@ -800,7 +793,6 @@ public class DataHandler extends AppCompatActivity {
 
         AppConstants.SoapAction = actionName;
         ServiceManager manager = new ServiceManager();
-        Boolean aBoolean = false;
         // The list is replaced each call, so the count returned always matches the current static
         // list.
         ReportQuesryList = new ArrayList<>();
