@@ -24,7 +24,7 @@ public class ChangePasswordActivity extends BaseActivity {
     Button _btnChangePass;
     //Variable Declaration
     private ProgressDialog pDialog;
-    String oldPass,user,newPass;
+    String loginPass,user,confirmPass;
 
     //Class
     DataHandler dataHandler;
@@ -34,7 +34,7 @@ public class ChangePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
 
-        oldPass=AppConstants.intnObj.getStringExtra("pass");
+        loginPass=AppConstants.intnObj.getStringExtra("pass");
         user=AppConstants.intnObj.getStringExtra("userr");
 
         dataHandler=new DataHandler();
@@ -51,12 +51,10 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                newPass=_confirmPassword.getText().toString().trim();
-                String _newPass=_newPassword.getText().toString();
-                String _oldPass=_oldPassword.getText().toString();
+                confirmPass=_confirmPassword.getText().toString().trim();
 
                 //Validation Checked
-                validateFields(_oldPass,_newPass,newPass);
+                validateFields(_oldPassword.getText().toString(),_newPassword.getText().toString(),confirmPass);
 
             }
         });
@@ -103,33 +101,33 @@ public class ChangePasswordActivity extends BaseActivity {
         }
     }
 
-    public void checkPassword(String oldpass, String newpass){
+    public void checkPassword(String oldPass, String newPass){
 
-        if(oldPass.equals(oldpass)){
+        if(loginPass.equals(oldPass)){
 
-            if(newPass.equals(newpass)){
+            if(confirmPass.equals(newPass)){
 
                 SoapObject soapObject=new SoapObject(AppConstants.NameSpacee,AppConstants.UpdatePassMethod);
                 soapObject.addProperty("uname",user);
-                soapObject.addProperty("pass",newpass);
+                soapObject.addProperty("pass",newPass);
                 new runQuery(soapObject, AppConstants.Model_Flag.UpdatePass).execute();
 
             }else{
 
-                validateFieldsTwo("Password does not match...");
+                showMessage("Password does not match...");
             }
         }else {
 
-            validateFieldsTwo("Your old password is wrong...");
+            showMessage("Your old password is wrong...");
         }
 
     }
 
-    private void validateFieldsTwo(String str){
+    private void showMessage(String message){
 
         List<String> list = new ArrayList<String>();
 
-        list.add(str);
+        list.add(message);
 
         String[] errorArr=new String[list.size()];
 
@@ -192,11 +190,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
             } else if (updatedPassValue.equals("false")) {
 
-                validateFieldsTwo("Have Some Issue Fix Soon...");
+                showMessage("Have Some Issue Fix Soon...");
 
             } else if (updatedPassValue.equals("")) {
 
-                validateFieldsTwo("Have Some Issue Fix Soon...");
+                showMessage("Have Some Issue Fix Soon...");
 
             }
         }

@@ -89,23 +89,23 @@ public class CitizenChildShow extends BaseActivity implements View.OnClickListen
         // duplicate society codes the last match wins and the list holds at most one item. With no
         // match, the views keep their layout text and ph stays null.
         for (int i = 0; i < DataHandler.testChildren.size(); i++) {
-            final TestChild obj_child_list = DataHandler.testChildren.get(i);
+            final TestChild child = DataHandler.testChildren.get(i);
             // Integer.equals is true only when the other side is an Integer with the same value.
-            if (value.equals(obj_child_list.getSociety_cd())) {
+            if (value.equals(child.getSociety_cd())) {
                 listchildren.clear();
-                listchildren.add(obj_child_list);
-                CCSAddress.setText(obj_child_list.address);
-                CCSEmail.setText(obj_child_list.email);
-                CCSphone.setText(obj_child_list.mob);
-                CCSphoneper.setText(obj_child_list.socperson);
-                CCSegg.setText(String.valueOf(obj_child_list.egg));
-                CCSchuja.setText(String.valueOf(obj_child_list.chick));
-                CCSmurga.setText(String.valueOf(obj_child_list.hen));
-                CCSfeed.setText(String.valueOf(obj_child_list.Hens_Food));
+                listchildren.add(child);
+                CCSAddress.setText(child.address);
+                CCSEmail.setText(child.email);
+                CCSphone.setText(child.mob);
+                CCSphoneper.setText(child.socperson);
+                CCSegg.setText(String.valueOf(child.egg));
+                CCSchuja.setText(String.valueOf(child.chick));
+                CCSmurga.setText(String.valueOf(child.hen));
+                CCSfeed.setText(String.valueOf(child.Hens_Food));
                 CCSheading.setText(socName);
                 // ph is the number callPhone dials. It is taken from the matched record, not read
                 // back from the view.
-                ph = obj_child_list.mob;
+                ph = child.mob;
             }
         }
         loi.setOnClickListener(this);

@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     EditText _userName, _password;
     TextView _signUpText;
     KadaknathData kadaknathData;
-    String _userrr;
-    String _passs;
+    String _user;
+    String _pass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         if (view.getId() == R.id.LoginBtn) {
             if (isNetworkAvailable()) {
-                _userrr = _userName.getText().toString().trim();
-                _passs = _password.getText().toString().trim();
-                validateFields(_userrr, _passs);
+                _user = _userName.getText().toString().trim();
+                _pass = _password.getText().toString().trim();
+                validateFields(_user, _pass);
             } else {
                 ShowInternetWarning(LoginActivity.this);
             }
@@ -75,21 +75,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Adds one message for each empty field, so both messages appear together. Login is called
      * only when there are no messages.
      */
-    private void validateFields(String userrr, String passss) {
+    private void validateFields(String user, String pass) {
         List valMsg = new ArrayList();
-        if (userrr.equals("")) valMsg.add("Please input valid username");
-        if (passss.equals("")) valMsg.add("Please input valid password");
+        if (user.equals("")) valMsg.add("Please input valid username");
+        if (pass.equals("")) valMsg.add("Please input valid password");
 
         // The popup takes a String[], so the messages are copied out of the list.
-        String[] k = new String[valMsg.size()];
+        String[] messages = new String[valMsg.size()];
         for (int i = 0; i < valMsg.size(); i++) {
-            k[i] = (String) valMsg.get(i);
+            messages[i] = (String) valMsg.get(i);
         }
         if (valMsg.size() > 0) {
-            contentNotSelectedPopup(k, LoginActivity.this, AppConstants.InvalidLoginPopUpHeader);
+            contentNotSelectedPopup(messages, LoginActivity.this, AppConstants.InvalidLoginPopUpHeader);
         } else {
             try {
-                login(userrr, passss);
+                login(user, pass);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // as extras.
             if (kadaknathData.getFirstTimeLogin().equals("N")) {
                 AppConstants.intnObj = new Intent(LoginActivity.this, ChangePasswordActivity.class);
-                AppConstants.intnObj.putExtra("userr",_userrr );
-                AppConstants.intnObj.putExtra("pass", _passs);
+                AppConstants.intnObj.putExtra("userr",_user );
+                AppConstants.intnObj.putExtra("pass", _pass);
                 startActivity(AppConstants.intnObj);
             } else {
                 // Clearing _CheckLogin keeps the check task's own onPostExecute from starting

@@ -51,7 +51,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     public ArrayList<District> DistarrayList;
     private ProgressDialog pDialog ;
 
-    TextWatcher in = new TextWatcher() {
+    TextWatcher mobileWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,7 +100,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         _regMobno = (EditText) findViewById(R.id.regMobno);
         _regPass = (EditText) findViewById(R.id.regPass);
         _regVillage = (EditText) findViewById(R.id.regVillage);
-        _regMobno.addTextChangedListener(in);
+        _regMobno.addTextChangedListener(mobileWatcher);
 
         _HaveAccountLoginText = (TextView) findViewById(R.id.HaveAccountLoginText);
         _registerBtn = (Button) findViewById(R.id.RegisterBtn);
@@ -150,44 +150,44 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void validateFields(Map map) {
-        List list1 = new ArrayList();
+        List messages = new ArrayList();
 
         if(map.get("soc_person").equals("")){
-            list1.add(getResources().getString(R.string.valid_username));
+            messages.add(getResources().getString(R.string.valid_username));
         }
 
         if(map.get("soc_mobile").equals("")){
-            list1.add("Please input valid mobile number");
+            messages.add("Please input valid mobile number");
         }
 
         if(map.get("soc_email").equals("")){
-            list1.add("Please input valid email");
+            messages.add("Please input valid email");
         }
         else if(!isEmailValid(map.get("soc_email").toString()))
         {
-            list1.add("Please input valid email");
+            messages.add("Please input valid email");
         }
 
         if(map.get("PAN_of_society").equals("")){
-            list1.add("Please input valid pan number");
+            messages.add("Please input valid pan number");
         }
 
         if(map.get("society_name").equals("")){
-            list1.add("Please input valid society name");
+            messages.add("Please input valid society name");
         }
 
         if(map.get("society_address").equals("")){
-            list1.add("Please input society address");
+            messages.add("Please input society address");
         }
 
         int i = 0;
-        String[] validationlist = new String[list1.size()];
-        while (i < list1.size()) {
-            validationlist[i] = (String) list1.get(i);
+        String[] validationlist = new String[messages.size()];
+        while (i < messages.size()) {
+            validationlist[i] = (String) messages.get(i);
             i++;
         }
 
-        if (list1.size() > 0){
+        if (messages.size() > 0){
             contentNotSelectedPopup(validationlist,this, AppConstants.InvalidRegistrationPopUpHeader);
         } else {
             registrationMethod(map);
@@ -234,7 +234,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         int Mob_Line = vals[1];
         int Email_Line = vals[2];
 
-        List list1 = new ArrayList();
+        List messages = new ArrayList();
 
         if(Soc_line == 0 && Mob_Line == 0 && Email_Line == 0 ) {
             DataHandler.CheckSuccessRegistration = "";
@@ -243,26 +243,26 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         }
         else {
             if (Soc_line != 0) {
-                list1.add(getResources().getString(R.string.society_already_register));
+                messages.add(getResources().getString(R.string.society_already_register));
             }
 
             if (Mob_Line != 0) {
-                list1.add(getResources().getString(R.string.number_already_register));
+                messages.add(getResources().getString(R.string.number_already_register));
             }
 
             if (Email_Line != 0) {
-                list1.add(getResources().getString(R.string.email_already_register));
+                messages.add(getResources().getString(R.string.email_already_register));
             }
 
 
             int i = 0;
-            String[] validationlist = new String[list1.size()];
-            while (i < list1.size()) {
-                validationlist[i] = (String) list1.get(i);
+            String[] validationlist = new String[messages.size()];
+            while (i < messages.size()) {
+                validationlist[i] = (String) messages.get(i);
                 i++;
             }
 
-            if (list1.size() > 0) {
+            if (messages.size() > 0) {
                 contentNotSelectedPopup(validationlist, this, AppConstants.InvalidRegistrationPopUpHeader);
             }
         }
@@ -310,7 +310,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         protected Object doInBackground(Object[] objects) {
             if (_flag.equals(AppConstants.Model_Flag.selectPersonalDetail) || _flag.equals(AppConstants.Model_Flag.RegistrationSociety)){
                 if (_flag.equals(AppConstants.Model_Flag.selectPersonalDetail)){
-                    selectKadaknathLastEntry();
+                    selectPersonalDetail();
                 }
                 else {
                     AppConstants.SoapAction = AppConstants.RegistrationSoapAction;
@@ -344,7 +344,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public void selectKadaknathLastEntry() {
+    public void selectPersonalDetail() {
         SoapSerializationEnvelope envelope;
         HttpTransportSE ht;
         try{

@@ -173,14 +173,14 @@ public class SocietyActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void respondClickListner(Fragment fragment, String toolbarText, String kadakanathCode) {
+    public void respondClickListner(Fragment fragment, String toolbarText, String txtForBtn) {
 
         LoadFragment(fragment, "", _iv_inventory, toolbarText);
 
         AddRemoveInventoryFragment _frag = new AddRemoveInventoryFragment();
 
         try {
-            _frag.catchDataFromUpdateSocietyFrag(toolbarText, kadakanathCode);
+            _frag.catchDataFromUpdateSocietyFrag(toolbarText, txtForBtn);
         }
         catch (Exception ex){
             Log.d("TAG", "respondClickListner: " + ex.getMessage());
@@ -194,7 +194,7 @@ public class SocietyActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void transferEditItemsQuantity(String qr, String cnt, String desg) {
+    public void transferEditItemsQuantity(String transfer, String title, String fromFragment) {
 
     }
 

@@ -141,7 +141,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
 
             case R.id.addremoveInven:
                 // Call button
-                createBundle();
+                sendInventoryUpdate();
 
                 break;
 
@@ -149,7 +149,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
         }
     }
 
-    private void createBundle() {
+    private void sendInventoryUpdate() {
     // build the update request from the entered quantities
         noOfEggs = Integer.parseInt(_txtGetNo_Eggs.getText().toString());
         noOfChickens = Integer.parseInt(_txtGetNo_Chick.getText().toString());
@@ -212,7 +212,7 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
 
     }
 
-    public void ModifyQuentityDetails_Popup(String txtForBtn,String txtview,String str) {
+    public void ModifyQuentityDetails_Popup(String txtForBtn,String txtview,String measure) {
         try {
             final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -224,12 +224,12 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
             textview_modify.setText(txtview);
 
             TextView txt = (TextView) dialog.findViewById(R.id.measures_txt);
-            switch (str){
+            switch (measure){
                 case "":
                     txt.setVisibility(View.GONE);
                 break;
                 default:
-                    txt.setText(str);
+                    txt.setText(measure);
                 break;
 
 
@@ -254,11 +254,11 @@ public class AddRemoveInventoryFragment extends Fragment implements View.OnClick
                     // age-group entries are checked before the plain totals
                     if(txtview.equals("Eggs")){
                         _txtGetNo_Eggs.setText(EditItemsQuantity);
-                    }else if (txtview.equals("Chicken's") && str.equals("Age of month's")){
+                    }else if (txtview.equals("Chicken's") && measure.equals("Age of month's")){
                         _txtGetNo_Chick_0to3.setText(EditItemsQuantity);
                     }else if (txtview.equals("Chicken's")){
                         _txtGetNo_Chick.setText(EditItemsQuantity);
-                    }else if (txtview.equals("Hen's") && str.equals("Age of month's")){
+                    }else if (txtview.equals("Hen's") && measure.equals("Age of month's")){
                         _txtGetNo_hens_0to6.setText(EditItemsQuantity);
                     }else if (txtview.equals("Hen's")){
                         _txtGetNo_hens.setText(EditItemsQuantity);

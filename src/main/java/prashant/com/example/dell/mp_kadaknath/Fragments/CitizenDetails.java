@@ -78,13 +78,13 @@ public class CitizenDetails extends Fragment implements View.OnClickListener,Cit
             _Contact_reg_mob.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String temobtext=_Contact_reg_mob.getText().toString();
-                    if(temobtext.equals("")) {
+                    String mobile=_Contact_reg_mob.getText().toString();
+                    if(mobile.equals("")) {
                         Toast.makeText(getActivity(),"Please enter the valid number...",Toast.LENGTH_SHORT).show();
                     }
                     else {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + temobtext));
+                        callIntent.setData(Uri.parse("tel:" + mobile));
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             // Without the call permission nothing happens
                             return;

@@ -40,7 +40,7 @@ public class CitizenList extends Fragment {
         // Required empty public constructor
     }
     ListsimpleAdapter citizenListAdapter;
-    ListView expandableListView;
+    ListView listView;
     HashMap<TestParent,List<TestChild>> parentChildCombo;
     OnFragmentInteractionListener mlistener;
     private ProgressDialog pDialog;
@@ -57,7 +57,7 @@ public class CitizenList extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // listdata is static on DataHandler. Clearing it drops data left from an earlier load.
         DataHandler.listdata.clear();
-        expandableListView = (ListView) getActivity().findViewById(R.id.exp_list);
+        listView = (ListView) getActivity().findViewById(R.id.exp_list);
         parentChildCombo = new HashMap<>();
         AppConstants.SoapObj = new SoapObject(AppConstants.NameSpacee, AppConstants.SelectCitizenHeadingMethod);
         new runQuery(AppConstants.SoapObj, AppConstants.Model_Flag.SelectCitizenHeading).execute();
@@ -96,8 +96,8 @@ public class CitizenList extends Fragment {
     public void fillChilds() {
 
         citizenListAdapter = new ListsimpleAdapter(getActivity(), DataHandler.testParents);
-        expandableListView.setAdapter(citizenListAdapter);
-        expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(citizenListAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes testParents directly, because the adapter was built from that

@@ -162,10 +162,10 @@ public class InventoryListFragment extends Fragment implements SwipeRefreshLayou
         String[] field_type;
         List<String> field_blank = new ArrayList<String>();
 
-        public runQuery(SoapObject soapObject, AppConstants.Model_Flag flag, String TAg) {
+        public runQuery(SoapObject soapObject, AppConstants.Model_Flag flag, String tag) {
             this.soapObject = soapObject;
             _flag = flag;
-            this.TAG = TAg;
+            this.TAG = tag;
         }
 
         protected void onPreExecute() {

@@ -47,17 +47,17 @@ public class QueryViewFragment extends Fragment implements View.OnClickListener 
         SocietyActivity.backflag = "QVF";
 
         // Inflate the layout for this fragment
-        View vf = inflater.inflate(R.layout.fragment_query_view, container, false);
+        View view = inflater.inflate(R.layout.fragment_query_view, container, false);
 
         // Expects SocQueryFragment to have put exactly one entry in SocietyActivity.fetchdata
         // before opening this screen. An empty list throws here.
         ContactQuery data = SocietyActivity.fetchdata.get(0);
-        ExpandableTextView expandableTextView = (ExpandableTextView) vf.findViewById(R.id.expand_text_view);
-        _Contact_Person = (TextView) vf.findViewById(R.id.updUserName2);
-        _Contact_mobile = (TextView) vf.findViewById(R.id.updMoblile2);
-        _Contact_email = (TextView) vf.findViewById(R.id.updemail2);
-        _replyContactPerson = (EditText) vf.findViewById(R.id.EDreplyquery);
-        _UpdateQueryDetalis = (Button) vf.findViewById(R.id.UpdateQueryDetalis);
+        ExpandableTextView expandableTextView = (ExpandableTextView) view.findViewById(R.id.expand_text_view);
+        _Contact_Person = (TextView) view.findViewById(R.id.updUserName2);
+        _Contact_mobile = (TextView) view.findViewById(R.id.updMoblile2);
+        _Contact_email = (TextView) view.findViewById(R.id.updemail2);
+        _replyContactPerson = (EditText) view.findViewById(R.id.EDreplyquery);
+        _UpdateQueryDetalis = (Button) view.findViewById(R.id.UpdateQueryDetalis);
 
         _Contact_Person.setText(data.getContact_person());
         _Contact_mobile.setText(data.getNo_con_per());
@@ -72,7 +72,7 @@ public class QueryViewFragment extends Fragment implements View.OnClickListener 
         socitycd = data.getSociety_cd();
 
 
-        return vf;
+        return view;
     }
 
     @Override

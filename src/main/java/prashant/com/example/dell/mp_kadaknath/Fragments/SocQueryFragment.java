@@ -44,10 +44,10 @@ public class SocQueryFragment extends Fragment implements View.OnClickListener {
         container.removeAllViews();
         SocietyActivity.backflag = "SQF";
         // Inflate the layout for this fragment
-        View vfile = inflater.inflate(R.layout.fragment_soc_query, container, false);
+        View view = inflater.inflate(R.layout.fragment_soc_query, container, false);
         kadaknathData = new KadaknathData(getActivity());
 
-        return vfile;
+        return view;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
     String flag;
     boolean saved;
     CommunicatorInterface anInterface;
-    ArrayList<PersonalDetailcls> user1;
+    ArrayList<PersonalDetailcls> personalDetails;
     KadaknathData data;
     private static String NAMESPACE = "http://tempuri.org/";
     public UpdatePersonalDetailsFragment() {
@@ -71,7 +71,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         new AsyncForselectLastDetail().execute();
         return view;
     }
-    public void selectKadaknathLastEntry() {
+    public void selectPersonalDetail() {
         try {
             SoapObject request = new SoapObject(NAMESPACE, "selectPersonalDetail");
             request.addProperty("society_cd", data.getSociety_cd());
@@ -81,12 +81,12 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(AppConstants.SOAP_ADDRESS);
             androidHttpTransport.debug = true;
             try {
-                user1 = new ArrayList<>();
+                personalDetails = new ArrayList<>();
                 androidHttpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
                 androidHttpTransport.call("http://tempuri.org/selectPersonalDetail", envelope);
                 JSONObject object = new JSONObject(envelope.getResponse().toString());
                 JSONArray array = object.getJSONArray("SelectDatapersonaldetail");
-                Log.d("desg", "dfff" + array);
+                Log.d("TAG", "selectPersonalDetail: " + array);
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json_data = array.getJSONObject(i);
@@ -101,10 +101,10 @@ public class UpdatePersonalDetailsFragment extends Fragment {
                     user.setSoc_address(json_data.optString("soc_address"));
                     user.setSoc_person(json_data.optString("soc_person"));
                     user.setSoc_mobile(json_data.optString("soc_mobile"));
-                    user1.add(user);
+                    personalDetails.add(user);
                 }
             } catch (Exception e) {
-                user1 = null;
+                personalDetails = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         protected String doInBackground(String... arg0) {
             // "fetch" loads the saved details, anything else submits the form
             if(mode.equals("fetch")){
-                selectKadaknathLastEntry(); }
+                selectPersonalDetail(); }
             else{
                 updatePersonalDetail();
             }
@@ -158,15 +158,15 @@ public class UpdatePersonalDetailsFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             if(mode.equals("fetch")){
-                if (user1 != null && !user1.isEmpty()) {
-                    USERNAME.setText(user1.get(0).getSoc_person());
-                    USERMOB.setText(user1.get(0).getSoc_mobile());
-                    USEREMAIL.setText(user1.get(0).getSoc_email());
-                    USERCONTACT.setText(user1.get(0).getSoc_contact());
-                    USERADDRESS.setText(user1.get(0).getSoc_address());
-                    _soc_Name.setText(user1.get(0).getSociety_name());
-                    _regis_no.setText(user1.get(0).getRegis_no());
-                } else if (user1 == null) {
+                if (personalDetails != null && !personalDetails.isEmpty()) {
+                    USERNAME.setText(personalDetails.get(0).getSoc_person());
+                    USERMOB.setText(personalDetails.get(0).getSoc_mobile());
+                    USEREMAIL.setText(personalDetails.get(0).getSoc_email());
+                    USERCONTACT.setText(personalDetails.get(0).getSoc_contact());
+                    USERADDRESS.setText(personalDetails.get(0).getSoc_address());
+                    _soc_Name.setText(personalDetails.get(0).getSociety_name());
+                    _regis_no.setText(personalDetails.get(0).getRegis_no());
+                } else if (personalDetails == null) {
                     Toast.makeText(getActivity(), "Have Some Issue Fix Soon!!!", Toast.LENGTH_LONG).show();
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 public interface CommunicatorInterface {
-    void respondClickListner(Fragment orderFrgFragment, String title, String orderId);
+    void respondClickListner(Fragment fragment, String title, String txtForBtn);
 
     void transferEditItemsQuantity(String transfer, String title, String fromFragment);
     void getContext(Context context);

@@ -49,8 +49,8 @@ public class KadaknathData {
     }
     public boolean checkPreference()
     {
-        String a=pref.getString("CheckIntro","null");
-        if (a.equals("null"))
+        String intro=pref.getString("CheckIntro","null");
+        if (intro.equals("null"))
         {
             return false;
         }

@@ -103,12 +103,12 @@ public class DataHandler extends AppCompatActivity {
                             // For example, "12/1" stores society_cd "12" and FirstTimeLogin "1".
                             // Tokens after the second are ignored.
                             StringTokenizer st = new StringTokenizer(ReturnString, "/");
-                            String phone = st.nextToken();
-                            String pin = st.nextToken();
+                            String societyCode = st.nextToken();
+                            String firstTimeLogin = st.nextToken();
 
-                            society_cd = phone;
-                            kadaknathData.setSociety_cd(phone);
-                            kadaknathData.setFirstTimeLogin(pin);
+                            society_cd = societyCode;
+                            kadaknathData.setSociety_cd(societyCode);
+                            kadaknathData.setFirstTimeLogin(firstTimeLogin);
 
 
 
@@ -165,13 +165,13 @@ public class DataHandler extends AppCompatActivity {
             {
                 if(responce!=null)
                 {
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null)
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null)
                     {
 
                         // org.json throws JSONException when the key is absent. The outer catch
                         // then ends the call.
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectDivision");
+                        JSONArray jsonArray = json.getJSONArray("SelectDivision");
 
                         if(jsonArray!=null)
                         {
@@ -210,11 +210,11 @@ public class DataHandler extends AppCompatActivity {
                 if(responce!=null)
                 {
 
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null )
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null )
                     {
                         // The key is spelled as the server sends it and must match exactly.
-                        JSONArray jsonArray = soapObject.getJSONArray("SelecTDistric");
+                        JSONArray jsonArray = json.getJSONArray("SelecTDistric");
 
                         if(jsonArray==null && jsonArray.length()==0)
                         {
@@ -254,10 +254,10 @@ public class DataHandler extends AppCompatActivity {
                 if(responce!=null)
                 {
 
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null)
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null)
                     {
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectBlock");
+                        JSONArray jsonArray = json.getJSONArray("SelectBlock");
 
                         if(jsonArray==null && jsonArray.length()==0)
                         {
@@ -296,10 +296,10 @@ public class DataHandler extends AppCompatActivity {
                 if(responce!=null)
                 {
 
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null)
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null)
                     {
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectTeh");
+                        JSONArray jsonArray = json.getJSONArray("SelectTeh");
 
                         if(jsonArray==null && jsonArray.length()==0)
                         {
@@ -356,10 +356,10 @@ public class DataHandler extends AppCompatActivity {
                 if(responce!=null)
                 {
 
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null)
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null)
                     {
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectCitizenH");
+                        JSONArray jsonArray = json.getJSONArray("SelectCitizenH");
 
                         if(jsonArray==null && jsonArray.length()==0)
                         {
@@ -416,10 +416,10 @@ public class DataHandler extends AppCompatActivity {
                 if(responce!=null)
                 {
 
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
-                    if(soapObject!=null)
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    if(json!=null)
                     {
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectCitizenHChild");
+                        JSONArray jsonArray = json.getJSONArray("SelectCitizenHChild");
 
                         if(jsonArray==null && jsonArray.length()==0)
                         {
@@ -432,80 +432,80 @@ public class DataHandler extends AppCompatActivity {
                             for(int i=0; i<jsonArray.length(); i++)
                             {
                                 JSONObject json_data = jsonArray.getJSONObject(i);
-                                TestChild testParent=new TestChild(context);
-                                testParent.setSociety_cd(json_data.getInt("society_cd"));
+                                TestChild testChild=new TestChild(context);
+                                testChild.setSociety_cd(json_data.getInt("society_cd"));
 
                                 // Empty text fields get a readable placeholder so the display
                                 // never shows a blank value.
                                 if(json_data.getString("address").equals("")){
-                                    testParent.setAddress("Address not Available");
+                                    testChild.setAddress("Address not Available");
                                 }
                                 else
                                 {
-                                    testParent.setAddress(json_data.getString("address"));
+                                    testChild.setAddress(json_data.getString("address"));
                                 }
 
                                 if(json_data.getString("socperson").equals("")){
-                                    testParent.setSocperson("Person not Available");
+                                    testChild.setSocperson("Person not Available");
                                 }
                                 else
                                 {
-                                    testParent.setSocperson(json_data.getString("socperson"));
+                                    testChild.setSocperson(json_data.getString("socperson"));
                                 }
 
                                 if(json_data.getString("email").equals("")){
-                                    testParent.setEmail("Email Not Available");
+                                    testChild.setEmail("Email Not Available");
                                 }
                                 else
                                 {
-                                    testParent.setEmail(json_data.getString("email"));
+                                    testChild.setEmail(json_data.getString("email"));
                                 }
 
                                 if(json_data.getString("mob").equals("")){
-                                    testParent.setMob("Mobile No. Not Available");
+                                    testChild.setMob("Mobile No. Not Available");
                                 }
                                 else
                                 {
-                                    testParent.setMob(json_data.getString("mob"));
+                                    testChild.setMob(json_data.getString("mob"));
                                 }
 
                                 // Empty numeric fields become 0. A non-empty value that is not
                                 // numeric makes getInt throw, which ends the loop and keeps the
                                 // rows added so far.
                                 if(json_data.getString("Hens_Food").equals("")){
-                                    testParent.setHens_Food(0);
+                                    testChild.setHens_Food(0);
                                 }
                                 else
                                 {
-                                    testParent.setHens_Food(json_data.getInt("Hens_Food"));
+                                    testChild.setHens_Food(json_data.getInt("Hens_Food"));
                                 }
 
                                 if(json_data.getString("egg").equals("")){
-                                    testParent.setEgg(0);
+                                    testChild.setEgg(0);
                                 }
                                 else
                                 {
-                                    testParent.setEgg   (json_data.getInt("egg"));
+                                    testChild.setEgg   (json_data.getInt("egg"));
                                 }
 
                                 if(json_data.getString("chick").equals("")){
-                                    testParent.setChick(0);
+                                    testChild.setChick(0);
                                 }
                                 else
                                 {
-                                    testParent.setChick(json_data.getInt("chick"));
+                                    testChild.setChick(json_data.getInt("chick"));
                                 }
 
                                 if(json_data.getString("hen").equals("")){
-                                    testParent.setHen(0);
+                                    testChild.setHen(0);
                                 }
                                 else
                                 {
-                                    testParent.setHen(json_data.getInt("hen"));
+                                    testChild.setHen(json_data.getInt("hen"));
                                 }
 
 
-                                testChildren.add(testParent);
+                                testChildren.add(testChild);
 
                             }
                         }
@@ -555,12 +555,12 @@ public class DataHandler extends AppCompatActivity {
             {
                 if(responce!=null)
                 {
-                    JSONObject soapObject=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
+                    JSONObject json=manager.getDataFromServerReJson(responce,AppConstants.SoapAction);
 
-                    if(soapObject!=null)
+                    if(json!=null)
                     {
 
-                        JSONArray jsonArray = soapObject.getJSONArray("SelectDatakadaknath");
+                        JSONArray jsonArray = json.getJSONArray("SelectDatakadaknath");
 
                         if(jsonArray!=null)
                         {
@@ -729,11 +729,11 @@ public class DataHandler extends AppCompatActivity {
         QueryList = new ArrayList<>();
         if(AppConstants.SoapAction.equals(AppConstants.selectKadaknathContactquerySoapAction) && responce!=null)
         {
-            JSONObject soapObject = manager.getDataFromServerReJson(responce, AppConstants.SoapAction);
-            if(soapObject!=null)
+            JSONObject json = manager.getDataFromServerReJson(responce, AppConstants.SoapAction);
+            if(json!=null)
             {
                 try {
-                    JSONArray array = soapObject.getJSONArray("selectKadaknathcontactquery");
+                    JSONArray array = json.getJSONArray("selectKadaknathcontactquery");
                     if(array!=null)
                     {
                         for(int i=0;i<array.length();i++)
@@ -802,12 +802,12 @@ public class DataHandler extends AppCompatActivity {
         {
             // Uses the second JSON extraction path on ServiceManager, unlike the other JSON
             // lookups here.
-            JSONObject soapObject = manager.getDataFromServerReJson2(responce, AppConstants.SoapAction);
+            JSONObject json = manager.getDataFromServerReJson2(responce, AppConstants.SoapAction);
 
-            if(soapObject!=null)
+            if(json!=null)
             {
                 try {
-                    JSONArray array = soapObject.getJSONArray("SelectReportData");
+                    JSONArray array = json.getJSONArray("SelectReportData");
                     if(array!=null)
                     {
                         for(int i=0;i<array.length();i++)
