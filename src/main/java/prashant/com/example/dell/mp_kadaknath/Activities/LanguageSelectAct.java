@@ -50,7 +50,7 @@ public class LanguageSelectAct extends AppCompatActivity {
         kadaknathData.setMyLagn(lang);
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on, so it is only added from that level.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -350,7 +350,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         try{
 
             SoapObject request = new SoapObject(AppConstants.NameSpacee,
-                    "selectPersonalDetail");
+                    AppConstants.selectPersonalDetailMethod);
 
             request.addProperty("society_cd",
                     kadaknathData.getSociety_cd());
@@ -372,7 +372,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             soc = new ArrayList<>();
 
             ht.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-            ht.call("http://tempuri.org/selectPersonalDetail", envelope);
+            ht.call(AppConstants.selectPersonalDetailSoapAction, envelope);
 
             JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
             JSONArray jsonArray = jsonObject.getJSONArray("SelectDatapersonaldetail");

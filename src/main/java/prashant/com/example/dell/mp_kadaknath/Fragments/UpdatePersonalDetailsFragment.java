@@ -73,7 +73,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
     }
     public void selectPersonalDetail() {
         try {
-            SoapObject request = new SoapObject(NAMESPACE, "selectPersonalDetail");
+            SoapObject request = new SoapObject(NAMESPACE, AppConstants.selectPersonalDetailMethod);
             request.addProperty("society_cd", data.getSociety_cd());
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
@@ -83,7 +83,7 @@ public class UpdatePersonalDetailsFragment extends Fragment {
             try {
                 personalDetails = new ArrayList<>();
                 androidHttpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-                androidHttpTransport.call("http://tempuri.org/selectPersonalDetail", envelope);
+                androidHttpTransport.call(AppConstants.selectPersonalDetailSoapAction, envelope);
                 JSONObject object = new JSONObject(envelope.getResponse().toString());
                 JSONArray array = object.getJSONArray("SelectDatapersonaldetail");
                 Log.d("TAG", "selectPersonalDetail: " + array);
